@@ -1,0 +1,74 @@
+package com.syvetor.basis.permission.standard;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.syvetor.basis.R;
+import com.syvetor.basis.base.activity.BaseFullScreenActivity;
+import com.syvetor.basis.utils.AppContextProvider;
+import com.syvetor.vipgift.StringDecoder;
+
+import java.lang.ref.WeakReference;
+
+public class GZPermissionTipActivity extends BaseFullScreenActivity {
+    private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String INTENT_CONTENT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final FinishRunnable finishPermissionTipRunnable = new FinishRunnable();
+
+    public static FinishRunnable start(String content) {
+        Intent intent = new Intent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setClass(AppContextProvider.getContext(), GZPermissionTipActivity.class);
+        intent.putExtra(INTENT_CONTENT, content);
+        AppContextProvider.getContext().startActivity(intent);
+        return finishPermissionTipRunnable;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if(ev.getAction() == MotionEvent.ACTION_OUTSIDE){
+            finish();
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.gz_common_permission_statement);
+        Intent intent = getIntent();
+        String tip = intent.getStringExtra(INTENT_CONTENT);
+        if (!TextUtils.isEmpty(tip)) {
+            TextView tvContent = findViewById(R.id.text);
+            tvContent.setText(tip);
+        }
+        finishPermissionTipRunnable.activityRef = new WeakReference<Activity>(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    public static class FinishRunnable implements Runnable {
+
+        public WeakReference<Activity> activityRef;
+
+        @Override
+        public void run() {
+            if (activityRef != null) {
+                Activity activity = activityRef.get();
+                if (activity != null) {
+                    activity.finish();
+                    activityRef.clear();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.syvetor.step.main;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.syvetor.basis.base.fragment.LayoutBaseFragment;
+import com.syvetor.step.R;
+import com.syvetor.step.step.StepCounterService;
+import com.syvetor.step.step.StepServiceData;
+import com.syvetor.vipgift.StringDecoder;
+
+/**
+ * 运动计步首页
+ */
+@Route(path = "/step/main/StepMainFragment")
+public class StepMainFragment extends LayoutBaseFragment {
+
+    private TextView tvStep;
+    private StepCounterService.StepCounterListener onStepCounterListener;
+    private TextView tvTotalStep;
+    private TextView tvTotalDay;
+
+    public StepMainFragment() {
+    }
+
+    public static StepMainFragment newInstance() {
+        Bundle args = new Bundle();
+        StepMainFragment fragment = new StepMainFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int layoutResID() {
+        return R.layout.fragment_step_main;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        StepCounterService.INSTANCE.getService().removeStepListener(onStepCounterListener);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        tvStep = view.findViewById(R.id.tv_step);
+        tvTotalStep = view.findViewById(R.id.total_step);
+        tvTotalDay = view.findViewById(R.id.total_day);
+
+        onStepCounterListener = currentSteps -> tvStep.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + currentSteps);
+        StepCounterService.Holder holder = StepCounterService.INSTANCE;
+        holder.getService().addStepListener(onStepCounterListener);
+
+        holder.getService().addDataListener((StepServiceData stepServiceDataChangeListener) -> {
+            tvTotalStep.setText(String.valueOf(stepServiceDataChangeListener.getTotalStep()));
+            tvTotalDay.setText(String.valueOf(stepServiceDataChangeListener.getUserIntervalDay()));
+        });
+    }
+}

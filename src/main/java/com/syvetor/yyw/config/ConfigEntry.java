@@ -1,0 +1,4 @@
+package com.syvetor.yyw.config;
+
+public class ConfigEntry {
+}

@@ -1,0 +1,4 @@
+package com.syvetor.yyw.config.extra;
+
+public class ExtraConfigEntry {
+}

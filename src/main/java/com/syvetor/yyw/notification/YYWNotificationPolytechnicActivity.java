@@ -1,0 +1,135 @@
+package com.syvetor.yyw.notification;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Ii1ilLIl1l;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.syvetor.basis.base.activity.BaseActivity;
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.callback.Callback;
+import com.syvetor.basis.utils.ActivityStack;
+import com.syvetor.basis.utils.AppLauncher;
+import com.syvetor.basis.utils.AppContextProvider;
+import com.syvetor.vipgift.StringDecoder;
+import com.syvetor.yyw.launch.SplashStatReporter;
+import com.syvetor.yyw.launch.SplashPreloader;
+import com.syvetor.yyw.launch.LaunchState;
+import com.syvetor.yyw.manger.SplashAdManager;
+import com.syvetor.yyw.utils.SplashSettings;
+import com.syvetor.yyw.utils.NotificationHelper;
+
+public class YYWNotificationPolytechnicActivity extends BaseActivity {
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ThreadUtils.i1lLlilIlIl(() -> {
+            final String action = getIntent().getAction();
+            final boolean coldStartUp = SplashSettings.INSTANCE.isColdStartUp(YYWNotificationPolytechnicActivity.this);
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
+                SplashStatReporter.report(1, "");
+                setCustomSplashPosition(coldStartUp, new Callback<Boolean>() {
+                    @Override
+                    public void onResult(Boolean value) {
+                        LaunchState.lastAction = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        launchApp(coldStartUp, action);
+                    }
+                });
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)
+                    || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
+                SplashStatReporter.report(1, "");
+                setCustomSplashPosition(coldStartUp, new Callback<Boolean>() {
+                    @Override
+                    public void onResult(Boolean value) {
+                        LaunchState.lastAction = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        launchApp(coldStartUp, action);
+                    }
+                });
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
+                SplashStatReporter.report(1, "");
+                setCustomSplashPosition(coldStartUp, new Callback<Boolean>() {
+                    @Override
+                    public void onResult(Boolean value) {
+                        ((Runnable) () -> {
+                            if (!ComponentManager.Companion.getInstance().getNotificationProvider().handleAction(action)) {
+                                LaunchState.lastAction = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                if (!coldStartUp) {
+                                    if (ComponentManager.Companion.getInstance().getActivityProvider().isAppActivity(Ii1ilLIl1l.iiI11I111Lil())) { //自己的activity
+                                        NotificationHelper.INSTANCE.openMainPage(false, false);
+                                    } else {
+                                        NotificationHelper.INSTANCE.openMainPage(true, false);
+                                    }
+                                } else {
+                                    NotificationHelper.INSTANCE.openMainPage(false, false);
+                                }
+                            }
+                        }).run();
+                    }
+                });
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
+                SplashStatReporter.report(2, "");
+                setCustomSplashPosition(coldStartUp, new Callback<Boolean>() {
+                    @Override
+                    public void onResult(Boolean value) {
+                        LaunchState.lastAction = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        launchApp(coldStartUp, action);
+                    }
+                });
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
+                SplashStatReporter.report(2, "");
+                setCustomSplashPosition(coldStartUp, new Callback<Boolean>() {
+                    @Override
+                    public void onResult(Boolean value) {
+                        LaunchState.lastAction = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        NotificationHelper.INSTANCE.openPage(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+
+                    }
+                });
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
+                SplashStatReporter.report(3, OverlayNotificationManager.getInstance().getTag());
+                setOverlayNotificationSplashPosition(coldStartUp, new Callback<Boolean>() {
+                    @Override
+                    public void onResult(Boolean value) {
+                        OverlayNotificationManager.getInstance().reset();
+                        LaunchState.lastAction = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        launchApp(coldStartUp, action);
+                    }
+                });
+            }
+            finish();
+        });
+    }
+
+    private void launchApp(boolean coldStartUp, String action) {
+        if (!ComponentManager.Companion.getInstance().getNotificationProvider().handleAction(action)) {
+            launchAppInternal(coldStartUp);
+        }
+    }
+
+    private static void launchAppInternal(boolean coldStartUp) {
+        if (!coldStartUp) {
+            // only navigate when the app's own activity is not already in front
+            if (!ComponentManager.Companion.getInstance().getActivityProvider().isAppActivity(Ii1ilLIl1l.iiI11I111Lil())) {
+                ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+            }
+        } else {
+            AppLauncher.launch(AppContextProvider.getContext(), com.blankj.utilcode.util.L1LLiIL1I_2.i1LIl1ii1());
+        }
+    }
+
+    private void setCustomSplashPosition(boolean coldStartUp, Callback<Boolean> callBack) {
+        if (coldStartUp) {
+            SplashPreloader.preloadCustomSplash();
+        }
+        SplashAdManager.getInstance().showSplash(StringDecoder.decode(new byte[]{}, new byte[]{}), ActivityStack.getInstance().getTopActivity(), callBack);
+    }
+
+    private void setOverlayNotificationSplashPosition(boolean coldStartUp, Callback<Boolean> callBack) {
+        if (coldStartUp) {
+            SplashPreloader.preloadOverlaySplash();
+        }
+        SplashAdManager.getInstance().showSplash(StringDecoder.decode(new byte[]{}, new byte[]{}), ActivityStack.getInstance().getTopActivity(), callBack);
+    }
+}
