@@ -30,6 +30,7 @@ public class StepMain1Fragment extends LayoutBaseFragment {
         ReviewSurfaceView mSurfaceView = new ReviewSurfaceView(getContext());
         mSurfaceView.setVisibleState(true);
         mSurfaceView.setSurfaceHolder(mSurfaceView.getHolder());
+        surfaceContainerRL.addView(mSurfaceView);
 
         StringDecoder.decode(new byte[]{}, new byte[]{});
         llli1.L1LLiIL1I().toString();

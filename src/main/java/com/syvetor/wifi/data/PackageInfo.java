@@ -40,15 +40,15 @@ public class PackageInfo {
     public int trafficAtNight;
 
     /**
-     * 与 trafficAtNight 使用同一个 JSON 键
+     * 晚上使用的流量（第二段），JSON 键为 trafficAtNightSecond
      */
-    @JSONField(name = "trafficAtNight")
+    @JSONField(name = "trafficAtNightSecond")
     public int trafficAtNightSecond;
 
     /**
-     * 与 trafficAtNight 使用同一个 JSON 键
+     * 晚上使用的流量（第三段），JSON 键为 trafficAtNightThird
      */
-    @JSONField(name = "trafficAtNight")
+    @JSONField(name = "trafficAtNightThird")
     public int trafficAtNightThird;
 
 

@@ -24,13 +24,13 @@ public abstract class CheckPermissionBaseActivity extends BaseActivity {
 
     // 拒绝后一天内不再请求
     protected static boolean locationHasDenied() {
-        MMKV mmkv = MmkvHelper.getInstance().getMmkv(MMKV_ID);
+        MMKV mmkv = MmkvHelper.getInstance().getMMKV(MMKV_ID);
         long deniedTime = mmkv.decodeLong(PERMISSION_DENIED_TIME, 0);
         return System.currentTimeMillis() - deniedTime < 86400000L;
     }
 
     protected static void saveLocationDenied(boolean hasForeverDenied) {
-        MMKV mmkv = MmkvHelper.getInstance().getMmkv(MMKV_ID);
+        MMKV mmkv = MmkvHelper.getInstance().getMMKV(MMKV_ID);
         mmkv.encode(PERMISSION_DENIED_TIME, System.currentTimeMillis());
         mmkv.encode(PERMISSION_DENIED_FOREVER, hasForeverDenied);
     }

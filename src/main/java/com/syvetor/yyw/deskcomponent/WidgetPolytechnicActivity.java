@@ -18,13 +18,13 @@ import com.syvetor.basis.callback.ResultCallback;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.utils.AppContextProvider;
 import com.syvetor.basis.utils.StatusBarHelper;
-import com.syvetor.basis.utils.TaskRunner;
+import com.syvetor.basis.utils.thread.TaskRunner;
 import com.syvetor.basis.utils.UrlOpener;
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.yyw.config.ConfigEntry;
 import com.syvetor.yyw.event.WidgetLaunchEvent;
 import com.syvetor.yyw.state.AdStateManager;
-import com.syvetor.yyw.state.LaunchState;
+import com.syvetor.yyw.common.LaunchState;
 import com.syvetor.yyw.stats.WidgetStatistics;
 import com.syvetor.yyw.utils.AdManager;
 import com.syvetor.yyw.utils.NotificationHelper;
@@ -107,7 +107,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
             return;
         }
 
-        if (!ComponentManager.INSTANCE.getProvider().getSystemInfo().isInstalled(ActivityUtils.iiI11I111Lil())) {
+        if (!ComponentManager.INSTANCE.getProvider().getActivityProvider().isAppActivity(ActivityUtils.iiI11I111Lil())) {
             ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
         }
     }
@@ -224,13 +224,13 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                                 }
 
                                 if (!isColdStart) {
-                                    if (providerHolder.getProvider().getSystemInfo().isInstalled(ActivityUtils.iiI11I111Lil())) {
-                                        NotificationHelper.INSTANCE.show(false, false);
+                                    if (providerHolder.getProvider().getActivityProvider().isAppActivity(ActivityUtils.iiI11I111Lil())) {
+                                        NotificationHelper.INSTANCE.openMainPage(false, false);
                                     } else {
-                                        NotificationHelper.INSTANCE.show(true, false);
+                                        NotificationHelper.INSTANCE.openMainPage(true, false);
                                     }
                                 } else {
-                                    NotificationHelper.INSTANCE.show(false, false);
+                                    NotificationHelper.INSTANCE.openMainPage(false, false);
                                 }
                             });
                         }

@@ -14,9 +14,9 @@ import com.syvetor.basis.utils.ActivityStack;
 import com.syvetor.basis.utils.AppLauncher;
 import com.syvetor.basis.utils.AppContextProvider;
 import com.syvetor.vipgift.StringDecoder;
-import com.syvetor.yyw.launch.SplashStatReporter;
-import com.syvetor.yyw.launch.SplashPreloader;
-import com.syvetor.yyw.launch.LaunchState;
+import com.syvetor.yyw.common.SplashStatReporter;
+import com.syvetor.yyw.common.SplashPreloader;
+import com.syvetor.yyw.common.LaunchState;
 import com.syvetor.yyw.manger.SplashAdManager;
 import com.syvetor.yyw.utils.SplashSettings;
 import com.syvetor.yyw.utils.NotificationHelper;
@@ -53,10 +53,10 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
                     @Override
                     public void onResult(Boolean value) {
                         ((Runnable) () -> {
-                            if (!ComponentManager.Companion.getInstance().getNotificationProvider().handleAction(action)) {
+                            if (!ComponentManager.INSTANCE.getProvider().getNotificationProvider().handleAction(action)) {
                                 LaunchState.lastAction = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (!coldStartUp) {
-                                    if (ComponentManager.Companion.getInstance().getActivityProvider().isAppActivity(Ii1ilLIl1l.iiI11I111Lil())) { //自己的activity
+                                    if (ComponentManager.INSTANCE.getProvider().getActivityProvider().isAppActivity(Ii1ilLIl1l.iiI11I111Lil())) { //自己的activity
                                         NotificationHelper.INSTANCE.openMainPage(false, false);
                                     } else {
                                         NotificationHelper.INSTANCE.openMainPage(true, false);
@@ -103,7 +103,7 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
     }
 
     private void launchApp(boolean coldStartUp, String action) {
-        if (!ComponentManager.Companion.getInstance().getNotificationProvider().handleAction(action)) {
+        if (!ComponentManager.INSTANCE.getProvider().getNotificationProvider().handleAction(action)) {
             launchAppInternal(coldStartUp);
         }
     }
@@ -111,7 +111,7 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
     private static void launchAppInternal(boolean coldStartUp) {
         if (!coldStartUp) {
             // only navigate when the app's own activity is not already in front
-            if (!ComponentManager.Companion.getInstance().getActivityProvider().isAppActivity(Ii1ilLIl1l.iiI11I111Lil())) {
+            if (!ComponentManager.INSTANCE.getProvider().getActivityProvider().isAppActivity(Ii1ilLIl1l.iiI11I111Lil())) {
                 ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
             }
         } else {

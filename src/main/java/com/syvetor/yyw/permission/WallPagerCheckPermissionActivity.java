@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.base.activity.BaseActivity;
 import com.syvetor.basis.utils.AppContextProvider;
-import com.syvetor.basis.utils.ThreadUtils;
+import com.syvetor.basis.utils.thread.ThreadUtils;
 import com.syvetor.basis.utils.thread.TaskScheduler;
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.yyw.common.SplashPreloader;

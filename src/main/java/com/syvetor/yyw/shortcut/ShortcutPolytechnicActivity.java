@@ -109,7 +109,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                         ShortcutRouter.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         ShortcutRouter.openTarget(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         LaunchState.launchSource = StringDecoder.decode(new byte[]{}, new byte[]{});
-                        NotificationHelper.instance.launchPage(RedPocketReceivedActivity.Companion.createIntent());
+                        NotificationHelper.INSTANCE.launchPage(RedPocketReceivedActivity.Companion.createIntent());
                     }
                 });
             } else if (ACTION_CLICK_SHORTCUT_WITHDRAW.equals(intent.getAction())) {
@@ -122,13 +122,13 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                     @Override
                     public void onResult(Boolean value) {
                         LaunchState.launchSource = StringDecoder.decode(new byte[]{}, new byte[]{});
-                        NotificationHelper.instance.showPage(false, false);
+                        NotificationHelper.INSTANCE.openMainPage(false, false);
                     }
                 });
             } else if (ACTION_CLICK_SHORTCUT_TEST.equals(intent.getAction())) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                ComponentManager.instance.getComponentProvider().getTestProvider().openTest();
+                ComponentManager.INSTANCE.getProvider().getTestProvider().openTest();
             } else {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String logMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + getIntent();

@@ -14,7 +14,6 @@ import com.syvetor.basis.utils.thread.ThreadUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.yyw.config.ConfigManager;
 import com.syvetor.yyw.config.YYWUserGroupTestManager;
-import com.syvetor.yyw.deskcomponent.DeskComponentManager;
 import com.syvetor.yyw.config.extra.ExtraConfigEntry;
 import com.syvetor.yyw.state.WallpaperAppliedState;
 import com.syvetor.yyw.state.WallpaperVisibilityState;
@@ -90,7 +89,7 @@ public class Live1WallpaperService extends WallpaperService {
         private void scheduleRecheck() {
             if (FeatureSwitch.getInstance().isEnabled()) {
                 ThreadUtils.postDelayed(() -> {
-                    boolean live1 = DeskComponentManager.Companion.isWallpaperActive(AppContextProvider.getContext());
+                    boolean live1 = LiveWallpaperManager.Helper.isLiveWallpaperActive(AppContextProvider.getContext());
                     if (live1) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -1,0 +1,5 @@
+package android.app.wallpaper;
+
+// Robolectric 4.18.1's ShadowWallpaperManager names this SDK 36 class; SDK 35 lacks it, so WallpaperManager fails to load without it.
+public final class WallpaperDescription {
+}

@@ -1,0 +1,95 @@
+package com.syvetor.wallpager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
+import android.view.ViewGroup;
+
+import com.syvetor.step.R;
+import com.syvetor.yyw.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReviewRenderTest {
+
+    // a surface whose canvas draws into a bitmap
+    static class BitmapHolder extends ShadowSurfaceView.FakeSurfaceHolder {
+        final Bitmap bitmap = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+
+        @Override
+        public Canvas lockCanvas() {
+            return new Canvas(bitmap);
+        }
+
+        void create() {
+            for (SurfaceHolder.Callback c : getCallbacks()) c.surfaceCreated(this);
+        }
+
+        void destroy() {
+            for (SurfaceHolder.Callback c : getCallbacks()) c.surfaceDestroyed(this);
+        }
+    }
+
+    // background at the bottom left, the animation placeholder above the centre, the overlay in the centre
+    private static void assertDrawn(BitmapHolder h, Context c) throws InterruptedException {
+        Bitmap bg = BackgroundBitmapProvider.getInstance().getBitmap();
+        for (int i = 0; i < 250 && (h.bitmap.getPixel(170, 150) == 0 || h.bitmap.getPixel(170, 150) == bg.getPixel(170, 150)); i++) {
+            Thread.sleep(20);
+        }
+        h.destroy();
+        assertNotEquals(0, h.bitmap.getPixel(170, 150));
+        assertNotEquals(bg.getPixel(170, 150), h.bitmap.getPixel(170, 150));
+        assertEquals(bg.getPixel(20, 460), h.bitmap.getPixel(20, 460));
+        Bitmap overlay = BitmapFactory.decodeResource(c.getResources(), R.drawable.wallpaper_overlay);
+        assertEquals(overlay.getPixel(24, 24), h.bitmap.getPixel(160, 235));
+    }
+
+    @Test
+    public void stepMain1DrawsTheWallpaperWhenItsSurfaceIsCreated() throws Exception {
+        Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReviewSurfaceView view = (ReviewSurfaceView) ((ViewGroup) a.findViewById(R.id.fl_container)).getChildAt(0);
+        BitmapHolder h = new BitmapHolder();
+        view.setSurfaceHolder(h);
+        h.create();
+        assertDrawn(h, a);
+    }
+
+    private static BitmapHolder engineSurface(ReviewLiveWallpaperService s, boolean visible) {
+        BitmapHolder h = new BitmapHolder();
+        WallpaperService.Engine e = s.new WallpaperEngine(s) {
+            @Override
+            public SurfaceHolder getSurfaceHolder() {
+                return h;
+            }
+        };
+        e.onCreate(h);
+        e.onVisibilityChanged(visible);
+        e.onSurfaceCreated(h);
+        return h;
+    }
+
+    @Test
+    public void liveWallpaperEngineDrawsOnlyWhileVisible() throws Exception {
+        ReviewLiveWallpaperService s = Robolectric.setupService(ReviewLiveWallpaperService.class);
+        BitmapHolder hidden = engineSurface(s, false);
+        BitmapHolder shown = engineSurface(s, true);
+        assertDrawn(shown, s);
+        hidden.destroy();
+        assertTrue(hidden.bitmap.sameAs(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for AndroidUtilCode (not available here): reads the live activities kept by Utils.
+package com.blankj.utilcode.util;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ActivityUtils {
+
+    public static Activity getTopActivity() {
+        for (int i = Utils.ACTIVITIES.size() - 1; i >= 0; i--) {
+            Activity activity = Utils.ACTIVITIES.get(i);
+            if (!activity.isFinishing()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    public static List<Activity> getActivityList() {
+        return new ArrayList<>(Utils.ACTIVITIES);
+    }
+
+    public static Activity iiI11I111Lil() {
+        return getTopActivity();
+    }
+}

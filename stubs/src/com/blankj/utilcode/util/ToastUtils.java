@@ -1,0 +1,11 @@
+// Stand-in for AndroidUtilCode (not available here): shows a short toast.
+package com.blankj.utilcode.util;
+
+import android.widget.Toast;
+
+public final class ToastUtils {
+
+    public static void iil1I1l1IliI(String text) {
+        ThreadUtils.i1lLlilIlIl(() -> Toast.makeText(Utils.getApp(), text, Toast.LENGTH_SHORT).show());
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Sensors Analytics (not available here): push-tracking hooks; no analytics here, so they do nothing.
+package com.sensorsdata.analytics.android.sdk.aop.push;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+public final class PushAutoTrackHelper {
+
+    public static void onNewIntent(Object activity, Intent intent) {
+    }
+
+    public static void onServiceStartCommand(Object service, Intent intent, int flags, int startId) {
+    }
+
+    public static void hookIntentGetActivity(Context context, int requestCode, Intent intent, int flags) {
+    }
+
+    public static void hookPendingIntentGetActivity(PendingIntent pendingIntent, Context context, int requestCode,
+                                                    Intent intent, int flags) {
+    }
+}
