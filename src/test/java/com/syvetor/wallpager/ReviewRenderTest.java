@@ -1,21 +1,15 @@
 package com.syvetor.wallpager;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
+import android.graphics.*;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
-
 import com.syvetor.step.R;
 import com.syvetor.yyw.activity.MainActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,24 +30,24 @@ public class ReviewRenderTest {
             return new Canvas(bitmap);
         }
 
-        void create() {
-            for (SurfaceHolder.Callback c : getCallbacks()) c.surfaceCreated(this);
-        }
-
-        void destroy() {
-            for (SurfaceHolder.Callback c : getCallbacks()) c.surfaceDestroyed(this);
+        void surface(boolean created) {
+            for (SurfaceHolder.Callback c : getCallbacks()) {
+                if (created) c.surfaceCreated(this); else c.surfaceDestroyed(this);
+            }
         }
     }
 
     // background at the bottom left, the animation placeholder above the centre, the overlay in the centre
     private static void assertDrawn(BitmapHolder h, Context c) throws InterruptedException {
         Bitmap bg = BackgroundBitmapProvider.getInstance().getBitmap();
-        for (int i = 0; i < 250 && (h.bitmap.getPixel(170, 150) == 0 || h.bitmap.getPixel(170, 150) == bg.getPixel(170, 150)); i++) {
-            Thread.sleep(20);
+        boolean lottie = false;
+        for (int i = 0; i < 250 && !lottie; i++) {
+            Thread.sleep(20); // the render thread draws
+            int p = h.bitmap.getPixel(170, 150);
+            lottie = p != 0 && p != bg.getPixel(170, 150);
         }
-        h.destroy();
-        assertNotEquals(0, h.bitmap.getPixel(170, 150));
-        assertNotEquals(bg.getPixel(170, 150), h.bitmap.getPixel(170, 150));
+        h.surface(false);
+        assertTrue(lottie);
         assertEquals(bg.getPixel(20, 460), h.bitmap.getPixel(20, 460));
         Bitmap overlay = BitmapFactory.decodeResource(c.getResources(), R.drawable.wallpaper_overlay);
         assertEquals(overlay.getPixel(24, 24), h.bitmap.getPixel(160, 235));
@@ -62,10 +56,9 @@ public class ReviewRenderTest {
     @Test
     public void stepMain1DrawsTheWallpaperWhenItsSurfaceIsCreated() throws Exception {
         Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ReviewSurfaceView view = (ReviewSurfaceView) ((ViewGroup) a.findViewById(R.id.fl_container)).getChildAt(0);
         BitmapHolder h = new BitmapHolder();
-        view.setSurfaceHolder(h);
-        h.create();
+        ((ReviewSurfaceView) ((ViewGroup) a.findViewById(R.id.fl_container)).getChildAt(0)).setSurfaceHolder(h);
+        h.surface(true);
         assertDrawn(h, a);
     }
 
@@ -89,7 +82,7 @@ public class ReviewRenderTest {
         BitmapHolder hidden = engineSurface(s, false);
         BitmapHolder shown = engineSurface(s, true);
         assertDrawn(shown, s);
-        hidden.destroy();
-        assertTrue(hidden.bitmap.sameAs(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+        hidden.surface(false);
+        assertTrue(hidden.bitmap.sameAs(new BitmapHolder().bitmap));
     }
 }

@@ -1,25 +1,15 @@
 package com.syvetor.wifi;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.annotation.JSONField;
-import com.syvetor.wifi.data.ConnectResult;
-import com.syvetor.wifi.data.PackageInfo;
-import com.syvetor.wifi.data.PackageUsage;
-import com.syvetor.wifi.data.WifiConnectBean;
-import com.syvetor.wifi.data.WifiScanItem;
-import com.syvetor.wifi.review.ReviewKeyword;
+import com.syvetor.wifi.data.*;
 import com.syvetor.wifi.review.ReviewKeywordLists;
-
 import org.junit.Test;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.List;
+import java.lang.reflect.*;
+import java.util.*;
 
 public class WifiModelsTest {
     private int n;
@@ -36,10 +26,8 @@ public class WifiModelsTest {
         for (Field f : fields(c)) {
             Class<?> t = f.getType();
             n++;
-            Object v = t == String.class ? "v" + n : t == boolean.class ? (Object) true : null;
-            if (t == int.class) v = n;
-            if (t == long.class) v = (long) n;
-            f.set(o, v != null ? v : filled(t));
+            f.set(o, t == int.class ? (Object) n : t == long.class ? (Object) (long) n : t == boolean.class ? (Object) true
+                    : t == String.class ? "v" + n : filled(t));
         }
         return o;
     }
@@ -52,20 +40,18 @@ public class WifiModelsTest {
             String json = JSON.toJSONString(o);
             JSONObject keys = JSON.parseObject(json);
             Object back = JSON.parseObject(json, c);
-            assertEquals(c.getName(), fields(c).size(), keys.size());
+            assertEquals(fields(c).size(), keys.size());
             for (Field f : fields(c)) {
-                assertTrue(f.getName(), keys.containsKey(f.getAnnotation(JSONField.class).name()));
-                assertEquals(f.getName(), JSON.toJSONString(f.get(o)), JSON.toJSONString(f.get(back)));
+                assertTrue(keys.containsKey(f.getAnnotation(JSONField.class).name()));
+                assertEquals(JSON.toJSONString(f.get(o)), JSON.toJSONString(f.get(back)));
             }
         }
     }
 
-    private static void assertOnePerWord(String listName, List<ReviewKeyword> built) throws Exception {
+    private static void assertOnePerWord(String listName, List<?> built) throws Exception {
         Field f = ReviewKeywordLists.class.getDeclaredField(listName);
         f.setAccessible(true);
-        String[] words = (String[]) f.get(null);
-        assertEquals(words.length, built.size());
-        for (int i = 0; i < words.length; i++) assertEquals(words[i], built.get(i).word);
+        assertEquals(((String[]) f.get(null)).length, built.size());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -100,18 +101,21 @@ public class ShortcutAndWidgetTest {
     }
 
     @Test
-    public void widgetButtonsOpenWidgetScreenWhenPlacedAndOnUpdate() {
+    public void widgetButtonOpensWidgetScreenWhenPlacedAndOnUpdate() {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int placed = widgets.createWidget(RechargeAppWidgetProvider4x1.class, R.layout.yyw_widget_recharge_4x1);
+        assertButtonOpensWidgetScreen(widgets.getViewFor(placed));
         int bound = placed + 1;
         widgets.bindAppWidgetId(bound, new ComponentName(app, RechargeAppWidgetProvider4x1.class));
         RechargeAppWidgetProvider4x1.updateWidgets(app);
-        for (int id : new int[]{placed, bound}) {
-            widgets.getViewFor(id).findViewById(R.id.widget_btn_open).performClick();
-            Intent open = nextStarted();
-            assertEquals(WidgetPolytechnicActivity.class.getName(), open.getComponent().getClassName());
-            assertEquals(BaseAppWidgetProvider.ACTION_OPEN_APP, open.getAction());
-        }
+        assertButtonOpensWidgetScreen(widgets.getViewFor(bound));
+    }
+
+    private void assertButtonOpensWidgetScreen(View widget) {
+        widget.findViewById(R.id.widget_btn_open).performClick();
+        Intent open = nextStarted();
+        assertEquals(WidgetPolytechnicActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(BaseAppWidgetProvider.ACTION_OPEN_APP, open.getAction());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.syvetor.basis.utils.AppContextProvider;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.function.LongSupplier;
 
 // Counts steps from the step-counter sensor; today's steps and the total since first use survive restarts.
 public class StepCounterService implements SensorEventListener {
@@ -46,6 +47,9 @@ public class StepCounterService implements SensorEventListener {
         void onDataChanged(StepServiceData data);
     }
 
+    // the time source of the day count (a test may move it)
+    static LongSupplier clock = System::currentTimeMillis;
+
     private final SharedPreferences prefs;
     private final SensorManager sensorManager;
     private final List<StepCounterListener> stepListeners = new ArrayList<>();
@@ -65,7 +69,7 @@ public class StepCounterService implements SensorEventListener {
 
     // local day number
     private static long today() {
-        long now = System.currentTimeMillis();
+        long now = clock.getAsLong();
         return Math.floorDiv(now + TimeZone.getDefault().getOffset(now), 86400000L);
     }
 

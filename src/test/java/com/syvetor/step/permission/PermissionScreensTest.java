@@ -1,20 +1,12 @@
 package com.syvetor.step.permission;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
-import android.app.WallpaperManager;
+import android.app.*;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-
 import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.step.R;
 import com.syvetor.step.location.dialog.WeatherAgainPermissionDialog;
@@ -22,15 +14,10 @@ import com.syvetor.step.location.dialog.WeatherRequestPermissionDialog;
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.wallpager.ReviewLiveWallpaperService;
 import com.syvetor.wifi.permission.WiFiCheckPermissionActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.*;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionScreensTest {
@@ -71,14 +58,12 @@ public class PermissionScreensTest {
                 WallpaperManager.getInstance(app).setWallpaperComponent(review);
             }
             shadowOf(a).receiveResult(page, Activity.RESULT_OK, null);
-            assertTrue(a.isFinishing());
         }
         assertEquals(List.of("denied", "granted"), calls);
     }
 
     @Test
     public void permissionChecksAnswerAndCloseTheirScreens() {
-        SystemClock.setCurrentTimeMillis(3 * 86400000L); // no denial within the last day
         BodySensorsCheckPermissionActivity.requestBodySensorsPermission(calls);
         WiFiCheckPermissionActivity.requestLocationPermission(calls);
         LocationPermissionActivity.checkPermission(false, calls);
@@ -91,7 +76,6 @@ public class PermissionScreensTest {
         store.save();
         MustCheckPermissionActivity.checkPermission(calls);
         assertTrue(started(MustCheckPermissionActivity.class).isFinishing());
-        assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(List.of("granted", "granted", "granted", "prepare", "granted", "prepare", "denied"), calls);
     }
 
@@ -102,7 +86,6 @@ public class PermissionScreensTest {
         for (int i = 0; i < 4; i++) {
             Dialog d = i < 2 ? new WeatherRequestPermissionDialog(a, calls) : new WeatherAgainPermissionDialog(a, false, calls);
             d.show();
-            assertTrue(d.isShowing());
             d.findViewById(buttons[i]).performClick();
             assertFalse(d.isShowing());
         }

@@ -1,27 +1,20 @@
 package com.syvetor.step.step;
 
-import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.SystemClock;
 import android.widget.TextView;
-
 import com.syvetor.step.R;
 import com.syvetor.yyw.activity.MainActivity;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepCounterTest {
@@ -31,6 +24,7 @@ public class StepCounterTest {
     @Before
     public void setUp() {
         StepCounterService.INSTANCE.stop();
+        StepCounterService.clock = System::currentTimeMillis;
         sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
         sensors.addSensor(sensor);
     }
@@ -42,9 +36,7 @@ public class StepCounterTest {
     // today's steps, total, days of use as the home page shows them
     private static void assertShown(Activity a, String... texts) {
         int[] ids = {R.id.tv_step, R.id.total_step, R.id.total_day};
-        String[] shown = new String[3];
-        for (int i = 0; i < 3; i++) shown[i] = ((TextView) a.findViewById(ids[i])).getText().toString();
-        assertArrayEquals(texts, shown);
+        for (int i = 0; i < 3; i++) assertEquals(texts[i], ((TextView) a.findViewById(ids[i])).getText().toString());
     }
 
     @Test
@@ -67,7 +59,7 @@ public class StepCounterTest {
         Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         count(100);
         count(160);
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 86400000L);
+        StepCounterService.clock = () -> System.currentTimeMillis() + 86400000L;
         count(170);
         assertShown(a, "10", "70", "1");
     }
