@@ -1,5 +1,6 @@
 package com.syvetor.yyw.permission;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -265,7 +266,7 @@ public class WallPagerCheckPermissionActivity extends BaseActivity {
                     SplashPreloader.recordEvent(StringDecoder.decode(new byte[]{},new byte[]{}));
                     ActivityCompat.requestPermissions(
                             WallPagerCheckPermissionActivity.this,
-                            new String[]{}, STORAGE_REQUEST_CODE_PERMISSION);
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_REQUEST_CODE_PERMISSION);
                 }, 200);
 
             }
