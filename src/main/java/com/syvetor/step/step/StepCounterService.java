@@ -92,11 +92,13 @@ public class StepCounterService implements SensorEventListener {
                 .putLong("day", today())
                 .putInt("total", prefs.getInt("total", 0) + delta)
                 .apply();
+        int today = todaySteps();
+        StepServiceData data = data();
         for (StepCounterListener l : new ArrayList<>(stepListeners)) {
-            l.onStepChanged(todaySteps());
+            l.onStepChanged(today);
         }
         for (StepDataListener l : new ArrayList<>(dataListeners)) {
-            l.onDataChanged(data());
+            l.onDataChanged(data);
         }
     }
 

@@ -10,14 +10,11 @@ import java.util.function.BooleanSupplier;
 /** ReviewSurfaceView under the name Live1WallpaperService uses. */
 public class SurfaceView1 extends ReviewSurfaceView {
 
-    private BooleanSupplier isPreview;
-
     public SurfaceView1(Context context) {
         super(context);
     }
 
     public void bind(SurfaceHolder holder, BooleanSupplier isPreview) {
-        this.isPreview = isPreview;
         setSurfaceHolder(holder);
     }
 
