@@ -60,10 +60,15 @@ public class PermissionTipTest {
         assertEquals(1, runs[0]);
         assertEquals(0, runs[1]);
 
-        dialog.show();
+        int[] later = new int[2];
+        dialog.showPermissionTip("Camera", "Scans the band's code", () -> later[0]++, () -> later[1]++);
+        assertEquals("Camera", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Scans the band's code", ((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
         dialog.findViewById(R.id.disagree).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(1, runs[0]);
-        assertEquals(1, runs[1]);
+        assertEquals(0, runs[1]);
+        assertEquals(0, later[0]);
+        assertEquals(1, later[1]);
     }
 }

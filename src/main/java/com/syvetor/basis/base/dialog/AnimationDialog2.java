@@ -17,6 +17,11 @@ public abstract class AnimationDialog2 extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setWindowAnimations(android.R.style.Animation_Dialog);
         setContentView(getLayoutId());
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         initView();
     }
 
