@@ -155,7 +155,8 @@ public class ReviewSurfaceView extends SurfaceView implements SurfaceHolder.Call
      * lottie帧更新时投递渲染
      */
     private void onLottieFrame(ValueAnimator animator) {
-        renderThread.post(this::renderFrame);
+        RenderThread thread = renderThread;
+        if (thread != null) thread.post(this::renderFrame);
     }
 
     @Override
@@ -168,7 +169,6 @@ public class ReviewSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     public void setSurfaceHolder(SurfaceHolder customSurfaceHolder) {
         holder = customSurfaceHolder;
-        holder.addCallback(this);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.syvetor.wallpager;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.*;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,13 +27,16 @@ public class ReviewRenderTest {
     // a surface whose canvas draws into a bitmap
     static class BitmapHolder extends ShadowSurfaceView.FakeSurfaceHolder {
         final Bitmap bitmap = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        WallpaperService.Engine engine;
 
         @Override
         public Canvas lockCanvas() {
             return new Canvas(bitmap);
         }
 
+        // as the system does: a wallpaper's engine hears first that its surface is gone, then the holder's callbacks
         void surface(boolean created) {
+            if (engine != null && !created) engine.onSurfaceDestroyed(this);
             for (SurfaceHolder.Callback c : getCallbacks()) {
                 if (created) c.surfaceCreated(this); else c.surfaceDestroyed(this);
             }
@@ -56,10 +62,15 @@ public class ReviewRenderTest {
     @Test
     public void stepMain1DrawsTheWallpaperWhenItsSurfaceIsCreated() throws Exception {
         Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReviewSurfaceView v = (ReviewSurfaceView) ((ViewGroup) a.findViewById(R.id.fl_container)).getChildAt(0);
+        // a surface that keeps pixels in place of the view's own, reporting to whom the view's own holder reports
         BitmapHolder h = new BitmapHolder();
-        ((ReviewSurfaceView) ((ViewGroup) a.findViewById(R.id.fl_container)).getChildAt(0)).setSurfaceHolder(h);
+        shadowOf(v).getFakeSurfaceHolder().getCallbacks().forEach(h::addCallback);
+        v.setSurfaceHolder(h);
         h.surface(true);
         assertDrawn(h, a);
+        // an animation frame that comes after the surface is gone
+        ReflectionHelpers.callInstanceMethod(v, "onLottieFrame", ReflectionHelpers.ClassParameter.from(ValueAnimator.class, null));
     }
 
     private static BitmapHolder engineSurface(ReviewLiveWallpaperService s, boolean visible) {
@@ -72,7 +83,12 @@ public class ReviewRenderTest {
         };
         e.onCreate(h);
         e.onVisibilityChanged(visible);
+        h.engine = e;
+        // the system tells the engine of a new surface, then the holder's callbacks: one render thread starts
         e.onSurfaceCreated(h);
+        Object renderer = ReflectionHelpers.getField(ReflectionHelpers.getField(e, "surfaceView"), "renderThread");
+        for (SurfaceHolder.Callback c : h.getCallbacks()) c.surfaceCreated(h);
+        assertSame(renderer, ReflectionHelpers.getField(ReflectionHelpers.getField(e, "surfaceView"), "renderThread"));
         return h;
     }
 

@@ -22,6 +22,7 @@ public class StepMainFragment extends LayoutBaseFragment {
 
     private TextView tvStep;
     private StepCounterService.StepCounterListener onStepCounterListener;
+    private StepCounterService.StepDataListener onStepDataListener;
     private TextView tvTotalStep;
     private TextView tvTotalDay;
 
@@ -44,6 +45,7 @@ public class StepMainFragment extends LayoutBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         StepCounterService.INSTANCE.getService().removeStepListener(onStepCounterListener);
+        StepCounterService.INSTANCE.getService().removeDataListener(onStepDataListener);
     }
 
     @Override
@@ -58,9 +60,10 @@ public class StepMainFragment extends LayoutBaseFragment {
         StepCounterService.Holder holder = StepCounterService.INSTANCE;
         holder.getService().addStepListener(onStepCounterListener);
 
-        holder.getService().addDataListener((StepServiceData stepServiceDataChangeListener) -> {
+        onStepDataListener = (StepServiceData stepServiceDataChangeListener) -> {
             tvTotalStep.setText(String.valueOf(stepServiceDataChangeListener.getTotalStep()));
             tvTotalDay.setText(String.valueOf(stepServiceDataChangeListener.getUserIntervalDay()));
-        });
+        };
+        holder.getService().addDataListener(onStepDataListener);
     }
 }

@@ -41,6 +41,9 @@ public class WallPagerReviewCheckPermissionActivity extends BaseFullScreenActivi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SET_LIVE_WALLPAPER_REQUEST_CODE) {
             finish();
+            if (permissionCallback == null) {
+                return;
+            }
             if (LiveWallpaperHelper.INSTANCE.isLiveWallpaperRunning(AppContextProvider.getContext())) {
                 permissionCallback.onGranted();
             } else {

@@ -119,4 +119,8 @@ public class StepCounterService implements SensorEventListener {
         dataListeners.add(listener);
         listener.onDataChanged(data());
     }
+
+    public void removeDataListener(StepDataListener listener) {
+        dataListeners.remove(listener);
+    }
 }

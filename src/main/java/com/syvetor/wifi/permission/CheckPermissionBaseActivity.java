@@ -64,16 +64,18 @@ public abstract class CheckPermissionBaseActivity extends BaseActivity {
     }
 
     public void allowAndFinish() {
+        PermissionCallback callback = sPermissionCallback;
         finish();
-        if (sPermissionCallback != null) {
-            sPermissionCallback.onGranted();
+        if (callback != null) {
+            callback.onGranted();
         }
     }
 
     public void rejectAndFinish() {
+        PermissionCallback callback = sPermissionCallback;
         finish();
-        if (sPermissionCallback != null) {
-            sPermissionCallback.onDenied();
+        if (callback != null) {
+            callback.onDenied();
         }
     }
 }

@@ -55,6 +55,9 @@ public class CanDrawOverlaysPermissionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CAN_DRAW_OVERLAYS_REQUEST_CODE) {
             finish();
+            if (permissionCallback == null) {
+                return;
+            }
             // 检查权限结果并回调
             if (Settings.canDrawOverlays(AppContextProvider.getContext())) {
                 permissionCallback.onGranted();

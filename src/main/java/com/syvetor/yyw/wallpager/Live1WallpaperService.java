@@ -24,7 +24,6 @@ import org.greenrobot.eventbus.EventBus;
 
 public class Live1WallpaperService extends WallpaperService {
 
-    private ScreenStateMonitor stateMonitor;
     private boolean ownerPageLaunching;
     private boolean screenUnlocked = false;
     private Live1WallpaperEngine engine;
@@ -42,17 +41,13 @@ public class Live1WallpaperService extends WallpaperService {
     public Engine onCreateEngine() {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         StringDecoder.decode(new byte[]{}, new byte[]{});
-
-		/* 清理旧 Engine */
-        if (engine != null) {
-            engine.onDestroy();
-        }
         return engine = new Live1WallpaperEngine(this);
     }
 
     public class Live1WallpaperEngine extends Engine {
 
         private final Context context;
+        private ScreenStateMonitor stateMonitor;
         private SurfaceView1 surfaceView;
         private boolean destroyed;
 
@@ -167,7 +162,7 @@ public class Live1WallpaperService extends WallpaperService {
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + yOffsetStep
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + xPixelOffset
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + yPixelOffset;
-                            int realIndex = Math.round(xOffset / xOffsetStep) + 1;
+                            int realIndex = xOffsetStep == 0 ? 1 : Math.round(xOffset / xOffsetStep) + 1;
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             String pageInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) + realIndex;
                             WallpaperPageTracker.Companion wallpaperHelper = WallpaperPageTracker.Companion;
@@ -181,7 +176,7 @@ public class Live1WallpaperService extends WallpaperService {
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + yOffsetStep
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + xPixelOffset
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + yPixelOffset;
-                            int realIndex = Math.round(xOffset / xOffsetStep) + 1;
+                            int realIndex = xOffsetStep == 0 ? 1 : Math.round(xOffset / xOffsetStep) + 1;
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             String pageInfo = StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + xOffset / xOffsetStep + StringDecoder.decode(new byte[]{}, new byte[]{}) + realIndex;

@@ -13,10 +13,12 @@ import com.syvetor.step.location.dialog.WeatherAgainPermissionDialog;
 import com.syvetor.step.location.dialog.WeatherRequestPermissionDialog;
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.wallpager.ReviewLiveWallpaperService;
+import com.syvetor.wifi.permission.CheckPermissionBaseActivity;
 import com.syvetor.wifi.permission.WiFiCheckPermissionActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.util.ReflectionHelpers;
 import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,10 @@ public class PermissionScreensTest {
             }
             shadowOf(a).receiveResult(page, Activity.RESULT_OK, null);
         }
+        // the screen made again with no caller waiting, as after the process ended
+        Activity again = Robolectric.buildActivity(WallPagerReviewCheckPermissionActivity.class).setup().get();
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(again.isFinishing());
         assertEquals(List.of("denied", "granted"), calls);
     }
 
@@ -77,6 +83,14 @@ public class PermissionScreensTest {
         MustCheckPermissionActivity.checkPermission(calls);
         assertTrue(started(MustCheckPermissionActivity.class).isFinishing());
         assertEquals(List.of("granted", "granted", "granted", "prepare", "granted", "prepare", "denied"), calls);
+        // the location screen closed by allow, then by reject, answers its caller
+        WiFiCheckPermissionActivity wifi = Robolectric.buildActivity(WiFiCheckPermissionActivity.class).get();
+        calls.clear();
+        ReflectionHelpers.setStaticField(CheckPermissionBaseActivity.class, "sPermissionCallback", calls);
+        wifi.allowAndFinish();
+        ReflectionHelpers.setStaticField(CheckPermissionBaseActivity.class, "sPermissionCallback", calls);
+        wifi.rejectAndFinish();
+        assertEquals(List.of("granted", "denied"), calls);
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,16 @@ public class StepCounterTest {
         assertShown(a, "70", "70", "0");
         count(30);
         assertShown(a, "80", "80", "0");
+    }
+
+    @Test
+    public void aClosedHomePageNoLongerHearsTheCounter() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView total = c.get().findViewById(R.id.total_step);
+        c.pause().stop().destroy();
+        count(1000);
+        count(1050);
+        assertEquals("0", total.getText().toString());
     }
 
     @Test

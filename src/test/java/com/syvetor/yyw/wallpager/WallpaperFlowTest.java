@@ -12,6 +12,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -88,6 +89,10 @@ public class WallpaperFlowTest {
             shadowOf(a).receiveResult(page, Activity.RESULT_OK, null);
             assertTrue(a.isFinishing());
         }
+        // the screen made again with no caller waiting, as after the process ended
+        Activity again = Robolectric.buildActivity(CanDrawOverlaysPermissionActivity.class).setup().get();
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(again.isFinishing());
         assertEquals(List.of("denied", "granted"), calls);
     }
 
@@ -127,6 +132,13 @@ public class WallpaperFlowTest {
         assertEquals(List.of("timeout", "return"), calls);
     }
 
+    private void attach(Live1WallpaperService s, boolean preview) throws Exception {
+        IWallpaperService.Stub.asInterface(s.onBind(null)).attach((IWallpaperConnection) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{IWallpaperConnection.class}, (p, m, a) -> null), new Binder(),
+                LayoutParams.TYPE_WALLPAPER, preview, 320, 470, new Rect(), 0, WallpaperManager.FLAG_SYSTEM, null);
+        idleMainLooper();
+    }
+
     // preview shown, the user unlocks, preview hidden 400 ms after it showed: nothing until 500 ms later
     private void showUnlockHide(Engine e) {
         e.onVisibilityChanged(true);
@@ -143,13 +155,10 @@ public class WallpaperFlowTest {
     @Test
     public void previewEngineTracksPagesAndBringsTheAppUpOnceLive1IsSet() throws Exception {
         Live1WallpaperService s = Robolectric.setupService(Live1WallpaperService.class);
-        // attached as the system attaches a preview
-        IWallpaperService.Stub.asInterface(s.onBind(null)).attach((IWallpaperConnection) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IWallpaperConnection.class}, (p, m, a) -> null), new Binder(),
-                LayoutParams.TYPE_WALLPAPER, true, 320, 470, new Rect(), 0, WallpaperManager.FLAG_SYSTEM, null);
-        idleMainLooper();
+        attach(s, true); // as the system attaches a preview
         Engine e = ReflectionHelpers.getField(s, "engine");
         assertEquals(1, shadowOf(app).getReceiversForIntent(unlock).size());
+        BroadcastReceiver previewMonitor = shadowOf(app).getReceiversForIntent(unlock).get(0);
 
         // first page, last of five, between: offset / step rounded, plus one
         WallpaperPageTracker pages = WallpaperPageTracker.Companion.getInstance();
@@ -162,12 +171,14 @@ public class WallpaperFlowTest {
         showUnlockHide(e);
         assertNull(shadowOf(app).getNextStartedActivity());
         setLiveWallpaper(Live1WallpaperService.class);
+        attach(s, false); // the system starts Live1 as the wallpaper while the preview still shows
         showUnlockHide(e);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // Robolectric makes the engine no real surface, so the system never reports it gone: do as it would
         e.onSurfaceDestroyed(e.getSurfaceHolder());
-        assertEquals(0, shadowOf(app).getReceiversForIntent(unlock).size());
+        assertEquals(1, shadowOf(app).getReceiversForIntent(unlock).size());
+        assertFalse(shadowOf(app).getReceiversForIntent(unlock).contains(previewMonitor));
     }
 
     @Test
