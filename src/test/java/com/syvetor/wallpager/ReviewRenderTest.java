@@ -86,9 +86,10 @@ public class ReviewRenderTest {
         h.engine = e;
         // the system tells the engine of a new surface, then the holder's callbacks: one render thread starts
         e.onSurfaceCreated(h);
-        Object renderer = ReflectionHelpers.getField(ReflectionHelpers.getField(e, "surfaceView"), "renderThread");
+        Object view = ReflectionHelpers.getField(e, "surfaceView");
+        Object renderer = ReflectionHelpers.getField(view, "renderThread");
         for (SurfaceHolder.Callback c : h.getCallbacks()) c.surfaceCreated(h);
-        assertSame(renderer, ReflectionHelpers.getField(ReflectionHelpers.getField(e, "surfaceView"), "renderThread"));
+        assertSame(renderer, ReflectionHelpers.getField(view, "renderThread"));
         return h;
     }
 
