@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.I1iiiI;
 import com.airbnb.lottie.LLIi1l1lIl1;
 import com.airbnb.lottie.LottieDrawable;
-import com.blankj.utilcode.util.L1i11i11LLI;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.syvetor.step.R;
 import com.syvetor.step.utils.DimenUtils;
 import com.syvetor.vipgift.StringDecoder;
@@ -30,9 +30,9 @@ public class ReviewSurfaceView extends SurfaceView implements SurfaceHolder.Call
     private boolean paused;
 
     private Bitmap background = BackgroundBitmapProvider.getInstance().getBitmap();// 背景图
-    private final int screenWidth = L1i11i11LLI.l1L1i1iIi();
+    private final int screenWidth = ScreenUtils.getScreenWidth();
     private final int centerX = screenWidth / 2;
-    private final int screenHeight = L1i11i11LLI.lliIII1LLli();
+    private final int screenHeight = ScreenUtils.getScreenHeight();
 
     private OverlayDrawer overlay;
     private LottieDrawable lottieDrawable;

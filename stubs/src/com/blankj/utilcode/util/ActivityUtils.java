@@ -1,4 +1,4 @@
-// Stand-in for AndroidUtilCode (not available here): reads the live activities kept by Utils.
+// Stand-in for AndroidUtilCode (not available here): reads the live activities kept by Utils, and finishes the activities of a class.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -22,7 +22,11 @@ public final class ActivityUtils {
         return new ArrayList<>(Utils.ACTIVITIES);
     }
 
-    public static Activity iiI11I111Lil() {
-        return getTopActivity();
+    public static void finishActivity(Class<? extends Activity> clazz) {
+        for (Activity activity : getActivityList()) {
+            if (activity.getClass() == clazz) {
+                activity.finish();
+            }
+        }
     }
 }

@@ -14,7 +14,7 @@ public final class AppUtils {
         }
     }
 
-    public static String i1LIl1ii1() {
+    public static String getAppPackageName() {
         return Utils.getApp().getPackageName();
     }
 }

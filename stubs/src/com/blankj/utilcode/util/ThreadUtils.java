@@ -6,7 +6,7 @@ import android.os.Looper;
 
 public final class ThreadUtils {
 
-    public static void i1lLlilIlIl(Runnable runnable) {
+    public static void runOnUiThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {

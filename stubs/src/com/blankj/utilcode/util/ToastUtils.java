@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 public final class ToastUtils {
 
-    public static void iil1I1l1IliI(String text) {
-        ThreadUtils.i1lLlilIlIl(() -> Toast.makeText(Utils.getApp(), text, Toast.LENGTH_SHORT).show());
+    public static void showShort(CharSequence text) {
+        ThreadUtils.runOnUiThread(() -> Toast.makeText(Utils.getApp(), text, Toast.LENGTH_SHORT).show());
     }
 }

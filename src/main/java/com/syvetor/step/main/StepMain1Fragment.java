@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.llli1;
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.step.R;
 import com.syvetor.vipgift.StringDecoder;
@@ -33,6 +33,6 @@ public class StepMain1Fragment extends LayoutBaseFragment {
         surfaceContainerRL.addView(mSurfaceView);
 
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        llli1.L1LLiIL1I().toString();
+        Utils.getApp().toString();
     }
 }

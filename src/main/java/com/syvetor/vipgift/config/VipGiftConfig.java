@@ -3,7 +3,7 @@ package com.syvetor.vipgift.config;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.iLlil;
+import com.blankj.utilcode.util.StringUtils;
 import com.syvetor.basis.config.BasisConfig;
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.vipgift.VipGiftConstants;
@@ -20,7 +20,7 @@ public class VipGiftConfig implements BasisConfig {
 
     @Override
     public String getFormattedText() {
-        return iLlil.L1LLiIL1I(StringDecoder.decode(new byte[]{},new byte[]{}));
+        return StringUtils.null2Length0(StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
     @Override

@@ -63,7 +63,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
 
     public static void goToScanPage(Context context) {
         if (!AppUtils.isAppInstalled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            ToastUtils.iil1I1l1IliI(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         try {
@@ -79,7 +79,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
 
     private final void gotoZfbScanPage() {
         if (!AppUtils.isAppInstalled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            ToastUtils.iil1I1l1IliI(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         Intent intent = new Intent();
@@ -103,11 +103,11 @@ public class WidgetPolytechnicActivity extends BaseActivity {
 
     public static void openAdPageInternal(boolean coldStart) {
         if (coldStart) {
-            UrlOpener.openUrl(AppContextProvider.getContext(), AppUtils.i1LIl1ii1());
+            UrlOpener.openUrl(AppContextProvider.getContext(), AppUtils.getAppPackageName());
             return;
         }
 
-        if (!ComponentManager.INSTANCE.getProvider().getActivityProvider().isAppActivity(ActivityUtils.iiI11I111Lil())) {
+        if (!ComponentManager.INSTANCE.getProvider().getActivityProvider().isAppActivity(ActivityUtils.getTopActivity())) {
             ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
         }
     }
@@ -224,7 +224,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                                 }
 
                                 if (!isColdStart) {
-                                    if (providerHolder.getProvider().getActivityProvider().isAppActivity(ActivityUtils.iiI11I111Lil())) {
+                                    if (providerHolder.getProvider().getActivityProvider().isAppActivity(ActivityUtils.getTopActivity())) {
                                         NotificationHelper.INSTANCE.openMainPage(false, false);
                                     } else {
                                         NotificationHelper.INSTANCE.openMainPage(true, false);

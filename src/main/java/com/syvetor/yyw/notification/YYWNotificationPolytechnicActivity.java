@@ -5,7 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.Ii1ilLIl1l;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.syvetor.basis.base.activity.BaseActivity;
 import com.syvetor.basis.componentprovider.ComponentManager;
@@ -25,7 +26,7 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThreadUtils.i1lLlilIlIl(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             final String action = getIntent().getAction();
             final boolean coldStartUp = SplashSettings.INSTANCE.isColdStartUp(YYWNotificationPolytechnicActivity.this);
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
@@ -56,7 +57,7 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
                             if (!ComponentManager.INSTANCE.getProvider().getNotificationProvider().handleAction(action)) {
                                 LaunchState.lastAction = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (!coldStartUp) {
-                                    if (ComponentManager.INSTANCE.getProvider().getActivityProvider().isAppActivity(Ii1ilLIl1l.iiI11I111Lil())) { //自己的activity
+                                    if (ComponentManager.INSTANCE.getProvider().getActivityProvider().isAppActivity(ActivityUtils.getTopActivity())) { //自己的activity
                                         NotificationHelper.INSTANCE.openMainPage(false, false);
                                     } else {
                                         NotificationHelper.INSTANCE.openMainPage(true, false);
@@ -111,11 +112,11 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
     private static void launchAppInternal(boolean coldStartUp) {
         if (!coldStartUp) {
             // only navigate when the app's own activity is not already in front
-            if (!ComponentManager.INSTANCE.getProvider().getActivityProvider().isAppActivity(Ii1ilLIl1l.iiI11I111Lil())) {
+            if (!ComponentManager.INSTANCE.getProvider().getActivityProvider().isAppActivity(ActivityUtils.getTopActivity())) {
                 ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
             }
         } else {
-            AppLauncher.launch(AppContextProvider.getContext(), com.blankj.utilcode.util.L1LLiIL1I_2.i1LIl1ii1());
+            AppLauncher.launch(AppContextProvider.getContext(), AppUtils.getAppPackageName());
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.Ii1ilLIl1l;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.basis.base.activity.BaseActivity;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.utils.UserManager;
@@ -39,7 +39,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
 
     private void checkFinishUninstallActivity() {
         //先关闭UninstallActivity
-        Ii1ilLIl1l.lliIII1LLli(UninstallActivity.class);
+        ActivityUtils.finishActivity(UninstallActivity.class);
     }
 
     private void startActivityInternal(Intent intent) {

@@ -1,9 +1,9 @@
 // Stand-in for AndroidUtilCode (not available here): null-safe string.
 package com.blankj.utilcode.util;
 
-public final class iLlil {
+public final class StringUtils {
 
-    public static String L1LLiIL1I(String s) {
+    public static String null2Length0(String s) {
         return s == null ? "" : s;
     }
 }

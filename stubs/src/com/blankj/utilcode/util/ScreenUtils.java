@@ -1,13 +1,13 @@
 // Stand-in for AndroidUtilCode (not available here): screen width and height in pixels.
 package com.blankj.utilcode.util;
 
-public final class L1i11i11LLI {
+public final class ScreenUtils {
 
-    public static int l1L1i1iIi() {
+    public static int getScreenWidth() {
         return Utils.getApp().getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static int lliIII1LLli() {
+    public static int getScreenHeight() {
         return Utils.getApp().getResources().getDisplayMetrics().heightPixels;
     }
 }
