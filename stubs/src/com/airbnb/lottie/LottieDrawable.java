@@ -11,29 +11,30 @@ import android.graphics.drawable.Drawable;
 import android.view.animation.LinearInterpolator;
 
 public class LottieDrawable extends Drawable {
+    public static final int INFINITE = ValueAnimator.INFINITE;
     private final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(1000);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean mergePaths;
-    private I1iiiI composition;
+    private LottieComposition composition;
 
     public LottieDrawable() {
         animator.setInterpolator(new LinearInterpolator());
         paint.setColor(0xFF42A5F5);
     }
 
-    public void llliiiliLl(boolean enable) {
+    public void enableMergePathsForKitKatAndAbove(boolean enable) {
         mergePaths = enable;
     }
 
-    public void lliLLII(I1iiiI composition) {
+    public void setComposition(LottieComposition composition) {
         this.composition = composition;
     }
 
-    public void i11lILLL(int count) {
+    public void setRepeatCount(int count) {
         animator.setRepeatCount(count);
     }
 
-    public void L1LLiIL1I(ValueAnimator.AnimatorUpdateListener listener) {
+    public void addAnimatorUpdateListener(ValueAnimator.AnimatorUpdateListener listener) {
         animator.addUpdateListener(listener);
     }
 
@@ -41,11 +42,11 @@ public class LottieDrawable extends Drawable {
         animator.start();
     }
 
-    public void llIlLlI() {
+    public void stop() {
         animator.cancel();
     }
 
-    public void llI1LLIIii1() {
+    public void clearComposition() {
         composition = null;
         animator.removeAllUpdateListeners();
     }

@@ -13,8 +13,8 @@ import android.view.SurfaceView;
 
 import androidx.annotation.NonNull;
 
-import com.airbnb.lottie.I1iiiI;
-import com.airbnb.lottie.LLIi1l1lIl1;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieDrawable;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.syvetor.step.R;
@@ -63,16 +63,16 @@ public class ReviewSurfaceView extends SurfaceView implements SurfaceHolder.Call
     private void startLottie() {
         //开启动画
         lottieDrawable = new LottieDrawable();
-        lottieDrawable.llliiiliLl(true);
-        I1iiiI composition = (I1iiiI) LLIi1l1lIl1.LiIL1l(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})).lLIil1iLlIii();
-        lottieDrawable.lliLLII(composition);
-        lottieDrawable.i11lILLL(-1);
+        lottieDrawable.enableMergePathsForKitKatAndAbove(true);
+        LottieComposition composition = LottieCompositionFactory.fromAssetSync(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})).getValue();
+        lottieDrawable.setComposition(composition);
+        lottieDrawable.setRepeatCount(LottieDrawable.INFINITE);
 
         int w = DimenUtils.getPixelSize(R.dimen.gz_dp_192);
         int h = DimenUtils.getPixelSize(R.dimen.gz_dp_284);
 
         lottieDrawable.setBounds(0, 0, w, h);
-        lottieDrawable.L1LLiIL1I(this::onLottieFrame);
+        lottieDrawable.addAnimatorUpdateListener(this::onLottieFrame);
         lottieDrawable.start();
     }
 
@@ -203,8 +203,8 @@ public class ReviewSurfaceView extends SurfaceView implements SurfaceHolder.Call
                 renderThread = null;
             }
             if (lottieDrawable != null) {
-                lottieDrawable.llIlLlI();
-                lottieDrawable.llI1LLIIii1();
+                lottieDrawable.stop();
+                lottieDrawable.clearComposition();
                 lottieDrawable = null;
             }
         }

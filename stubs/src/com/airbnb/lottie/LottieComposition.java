@@ -1,10 +1,10 @@
 // Stand-in for Lottie (not available here): an animation composition, known by its asset name.
 package com.airbnb.lottie;
 
-public class I1iiiI {
+public class LottieComposition {
     public final String assetName;
 
-    public I1iiiI(String assetName) {
+    public LottieComposition(String assetName) {
         this.assetName = assetName;
     }
 }
