@@ -199,9 +199,15 @@ public class WallpaperFlowTest {
         // the animation placeholder over the background, the overlay in the centre
         int bg = BackgroundBitmapProvider.getInstance().getBitmap().getPixel(170, 150);
         int overlay = BitmapFactory.decodeResource(s.getResources(), R.drawable.wallpaper_overlay).getPixel(24, 24);
-        for (int i = 0; i < 250 && (b.getPixel(170, 150) == bg || b.getPixel(160, 235) != overlay); i++) Thread.sleep(20);
+        // judged on what was seen while the surface lived: a frame queued before it went draws no animation
+        int drawn = bg, drawnOverlay = 0;
+        for (int i = 0; i < 250 && (drawn == bg || drawnOverlay != overlay); i++) {
+            Thread.sleep(20);
+            drawn = b.getPixel(170, 150);
+            drawnOverlay = b.getPixel(160, 235);
+        }
         e.onSurfaceDestroyed(h);
-        assertNotEquals(bg, b.getPixel(170, 150));
-        assertEquals(overlay, b.getPixel(160, 235));
+        assertNotEquals(bg, drawn);
+        assertEquals(overlay, drawnOverlay);
     }
 }
