@@ -3,6 +3,7 @@ package com.syvetor.yyw.notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.syvetor.basis.callback.Callback;
 import com.syvetor.basis.utils.AppContextProvider;
@@ -20,40 +21,38 @@ public class YYWNotificationRemoteViews1 extends IYYWNotificationRemoteViews {
         super(context.getPackageName(), R.layout.hh_yyw_notification_view_1);
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intent.setClass(AppContextProvider.getContext(), YYWNotificationPolytechnicActivity.class);
-        int iv_l_btn = R.id.iv_l_btn;
         int hashCode = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
-        PushAutoTrackHelper.hookIntentGetActivity(context, hashCode, intent, 134217728);
-        PendingIntent activity = PendingIntent.getActivity(context, hashCode, intent, 134217728);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(activity, context, hashCode, intent, 134217728);
-        setOnClickPendingIntent(iv_l_btn, activity);
+        PushAutoTrackHelper.hookIntentGetActivity(context, hashCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, hashCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, hashCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        setOnClickPendingIntent(R.id.iv_l_btn, pendingIntent);
         Intent intent2 = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intent2.setClass(AppContextProvider.getContext(), YYWNotificationPolytechnicActivity.class);
         int hashCode2 = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
-        PushAutoTrackHelper.hookIntentGetActivity(context, hashCode2, intent2, 134217728);
-        PendingIntent activity1 = PendingIntent.getActivity(context, hashCode2, intent2, 134217728);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(activity1, context, hashCode2, intent2, 134217728);
-        setOnClickPendingIntent(iv_l_btn, activity1);
+        PushAutoTrackHelper.hookIntentGetActivity(context, hashCode2, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent2 = PendingIntent.getActivity(context, hashCode2, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent2, context, hashCode2, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        setOnClickPendingIntent(R.id.iv_l_btn, pendingIntent2);
         Intent intent3 = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intent3.setClass(AppContextProvider.getContext(), YYWNotificationPolytechnicActivity.class);
-        int iv_r_btn = R.id.iv_r_btn;
         int hashCode3 = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
-        PushAutoTrackHelper.hookIntentGetActivity(context, hashCode3, intent3, 134217728);
-        PendingIntent activity2 = PendingIntent.getActivity(context, hashCode3, intent3, 134217728);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(activity2, context, hashCode3, intent3, 134217728);
-        setOnClickPendingIntent(iv_r_btn, activity2);
+        PushAutoTrackHelper.hookIntentGetActivity(context, hashCode3, intent3, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent3 = PendingIntent.getActivity(context, hashCode3, intent3, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent3, context, hashCode3, intent3, PendingIntent.FLAG_UPDATE_CURRENT);
+        setOnClickPendingIntent(R.id.iv_r_btn, pendingIntent3);
         if (SystemHelper.shouldHidePadding()) {
-            setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
+            setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), View.GONE);
         } else {
-            setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), View.VISIBLE);
         }
     }
 
     @Override
     public void refreshPadding(Callback<String> callback) {
         if (SystemHelper.shouldHidePadding()) {
-            setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
+            setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), View.GONE);
         } else {
-            setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), View.VISIBLE);
         }
         callback.onResult("");
     }
