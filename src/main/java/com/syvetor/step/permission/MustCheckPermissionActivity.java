@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.format.DateUtils;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -55,8 +56,7 @@ public class MustCheckPermissionActivity extends BaseFullScreenActivity {
         Context context = AppContextProvider.getContext();
         long permissionDeniedTime = PreferenceStore.getInstance(context).getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
         long now = System.currentTimeMillis();
-        // 60 * 60 * 24 * 1000
-        return now - permissionDeniedTime < 86400000;
+        return now - permissionDeniedTime < DateUtils.DAY_IN_MILLIS;
     }
 
     private static boolean isNotNeedImeiPermission() {

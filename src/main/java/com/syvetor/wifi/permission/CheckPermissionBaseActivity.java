@@ -1,6 +1,7 @@
 package com.syvetor.wifi.permission;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.annotation.Nullable;
 
@@ -26,7 +27,7 @@ public abstract class CheckPermissionBaseActivity extends BaseActivity {
     protected static boolean locationHasDenied() {
         MMKV mmkv = MmkvHelper.getInstance().getMMKV(MMKV_ID);
         long deniedTime = mmkv.decodeLong(PERMISSION_DENIED_TIME, 0);
-        return System.currentTimeMillis() - deniedTime < 86400000L;
+        return System.currentTimeMillis() - deniedTime < DateUtils.DAY_IN_MILLIS;
     }
 
     protected static void saveLocationDenied(boolean hasForeverDenied) {

@@ -3,6 +3,7 @@ package com.syvetor.yyw.service;
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
@@ -42,9 +43,9 @@ public class HBService extends Service {
             SplashStatReporter.recordResult(1);
             SplashStatReporter.recordMessage(1, "");
         }
-        if (Build.VERSION.SDK_INT >= 29) {
-            // -1: 使用清单中声明的前台服务类型
-            startForeground(id, notification, -1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // 使用清单中声明的前台服务类型
+            startForeground(id, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST);
         } else {
             startForeground(id, notification);
         }
