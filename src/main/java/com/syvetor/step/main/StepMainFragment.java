@@ -57,13 +57,12 @@ public class StepMainFragment extends LayoutBaseFragment {
         tvTotalDay = view.findViewById(R.id.total_day);
 
         onStepCounterListener = currentSteps -> tvStep.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + currentSteps);
-        StepCounterService.Holder holder = StepCounterService.INSTANCE;
-        holder.getService().addStepListener(onStepCounterListener);
+        StepCounterService.INSTANCE.getService().addStepListener(onStepCounterListener);
 
         onStepDataListener = (StepServiceData stepServiceDataChangeListener) -> {
             tvTotalStep.setText(String.valueOf(stepServiceDataChangeListener.getTotalStep()));
             tvTotalDay.setText(String.valueOf(stepServiceDataChangeListener.getUserIntervalDay()));
         };
-        holder.getService().addDataListener(onStepDataListener);
+        StepCounterService.INSTANCE.getService().addDataListener(onStepDataListener);
     }
 }

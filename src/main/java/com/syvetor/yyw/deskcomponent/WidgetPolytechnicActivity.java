@@ -218,13 +218,12 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                             WidgetPolytechnicActivity.runIfNotNull(() -> {
                                 LaunchState.pendingTarget = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-                                ComponentManager.Provider providerHolder = ComponentManager.INSTANCE;
-                                if (providerHolder.getProvider().getPolicy().isBlocked(action)){
+                                if (ComponentManager.INSTANCE.getProvider().getPolicy().isBlocked(action)){
                                     return;
                                 }
 
                                 if (!isColdStart) {
-                                    if (providerHolder.getProvider().getActivityProvider().isAppActivity(ActivityUtils.getTopActivity())) {
+                                    if (ComponentManager.INSTANCE.getProvider().getActivityProvider().isAppActivity(ActivityUtils.getTopActivity())) {
                                         NotificationHelper.INSTANCE.openMainPage(false, false);
                                     } else {
                                         NotificationHelper.INSTANCE.openMainPage(true, false);

@@ -53,20 +53,18 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
                 setCustomSplashPosition(coldStartUp, new Callback<Boolean>() {
                     @Override
                     public void onResult(Boolean value) {
-                        ((Runnable) () -> {
-                            if (!ComponentManager.INSTANCE.getProvider().getNotificationProvider().handleAction(action)) {
-                                LaunchState.lastAction = StringDecoder.decode(new byte[]{}, new byte[]{});
-                                if (!coldStartUp) {
-                                    if (ComponentManager.INSTANCE.getProvider().getActivityProvider().isAppActivity(ActivityUtils.getTopActivity())) { //自己的activity
-                                        NotificationHelper.INSTANCE.openMainPage(false, false);
-                                    } else {
-                                        NotificationHelper.INSTANCE.openMainPage(true, false);
-                                    }
-                                } else {
+                        if (!ComponentManager.INSTANCE.getProvider().getNotificationProvider().handleAction(action)) {
+                            LaunchState.lastAction = StringDecoder.decode(new byte[]{}, new byte[]{});
+                            if (!coldStartUp) {
+                                if (ComponentManager.INSTANCE.getProvider().getActivityProvider().isAppActivity(ActivityUtils.getTopActivity())) { //自己的activity
                                     NotificationHelper.INSTANCE.openMainPage(false, false);
+                                } else {
+                                    NotificationHelper.INSTANCE.openMainPage(true, false);
                                 }
+                            } else {
+                                NotificationHelper.INSTANCE.openMainPage(false, false);
                             }
-                        }).run();
+                        }
                     }
                 });
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {

@@ -151,9 +151,8 @@ public class Live1WallpaperService extends WallpaperService {
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + yPixelOffset;
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             StringDecoder.decode(new byte[]{}, new byte[]{});
-                            WallpaperPageTracker.Companion wallpaperHelper = WallpaperPageTracker.Companion;
-                            wallpaperHelper.getInstance().setPageStep(xOffsetStep);
-                            wallpaperHelper.getInstance().setCurrentPage(1);
+                            WallpaperPageTracker.Companion.getInstance().setPageStep(xOffsetStep);
+                            WallpaperPageTracker.Companion.getInstance().setCurrentPage(1);
                         } else if (xOffset == 1) {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             String offsetInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) + xOffset
@@ -165,9 +164,8 @@ public class Live1WallpaperService extends WallpaperService {
                             int realIndex = xOffsetStep == 0 ? 1 : Math.round(xOffset / xOffsetStep) + 1;
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             String pageInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) + realIndex;
-                            WallpaperPageTracker.Companion wallpaperHelper = WallpaperPageTracker.Companion;
-                            wallpaperHelper.getInstance().setPageStep(xOffsetStep);
-                            wallpaperHelper.getInstance().setCurrentPage(realIndex);
+                            WallpaperPageTracker.Companion.getInstance().setPageStep(xOffsetStep);
+                            WallpaperPageTracker.Companion.getInstance().setCurrentPage(realIndex);
                         } else {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             String offsetInfo = StringDecoder.decode(new byte[]{}, new byte[]{}) + xOffset
@@ -180,9 +178,8 @@ public class Live1WallpaperService extends WallpaperService {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             String pageInfo = StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + xOffset / xOffsetStep + StringDecoder.decode(new byte[]{}, new byte[]{}) + realIndex;
-                            WallpaperPageTracker.Companion wallpaperHelper = WallpaperPageTracker.Companion;
-                            wallpaperHelper.getInstance().setPageStep(xOffsetStep);
-                            wallpaperHelper.getInstance().setCurrentPage(realIndex);
+                            WallpaperPageTracker.Companion.getInstance().setPageStep(xOffsetStep);
+                            WallpaperPageTracker.Companion.getInstance().setCurrentPage(realIndex);
                         }
                     }
                 }
