@@ -26,11 +26,11 @@ public class StepMain1Fragment extends LayoutBaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        FrameLayout surfaceContainerRL = view.findViewById(R.id.fl_container);
-        ReviewSurfaceView mSurfaceView = new ReviewSurfaceView(getContext());
-        mSurfaceView.setVisibleState(true);
-        mSurfaceView.setSurfaceHolder(mSurfaceView.getHolder());
-        surfaceContainerRL.addView(mSurfaceView);
+        FrameLayout surfaceContainer = view.findViewById(R.id.fl_container);
+        ReviewSurfaceView surfaceView = new ReviewSurfaceView(getContext());
+        surfaceView.setVisibleState(true);
+        surfaceView.setSurfaceHolder(surfaceView.getHolder());
+        surfaceContainer.addView(surfaceView);
 
         StringDecoder.decode(new byte[]{}, new byte[]{});
         Utils.getApp().toString();

@@ -59,9 +59,9 @@ public class StepMainFragment extends LayoutBaseFragment {
         onStepCounterListener = currentSteps -> tvStep.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + currentSteps);
         StepCounterService.INSTANCE.getService().addStepListener(onStepCounterListener);
 
-        onStepDataListener = (StepServiceData stepServiceDataChangeListener) -> {
-            tvTotalStep.setText(String.valueOf(stepServiceDataChangeListener.getTotalStep()));
-            tvTotalDay.setText(String.valueOf(stepServiceDataChangeListener.getUserIntervalDay()));
+        onStepDataListener = (StepServiceData stepServiceData) -> {
+            tvTotalStep.setText(String.valueOf(stepServiceData.getTotalStep()));
+            tvTotalDay.setText(String.valueOf(stepServiceData.getUserIntervalDay()));
         };
         StepCounterService.INSTANCE.getService().addDataListener(onStepDataListener);
     }

@@ -46,7 +46,7 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
             if (PermissionUtils.isGranted(permission)) {
                 permissionCallback.onGranted();
             } else {
-                if (locationHasDenied()) {
+                if (hasDenied()) {
                     permissionCallback.onDenied();
                 } else {
                     sPermissionCallback = permissionCallback;
@@ -58,12 +58,12 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
         }
     }
 
-    protected static boolean locationHasDenied() {
+    protected static boolean hasDenied() {
         long deniedTime = MmkvHelper.getInstance().getMMKV(MMKV_ID).decodeLong(PERMISSION_DENIED_TIME, 0);
         return System.currentTimeMillis() - deniedTime < 24 * 60 * 60 * 1000;
     }
 
-    protected static void saveLocationDenied(boolean isDeniedForever) {
+    protected static void saveDenied(boolean isDeniedForever) {
         MMKV mmkv = MmkvHelper.getInstance().getMMKV(MMKV_ID);
         mmkv.encode(PERMISSION_DENIED_TIME, System.currentTimeMillis());
         mmkv.encode(PERMISSION_DENIED_FOREVER, isDeniedForever);
@@ -85,17 +85,17 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
             finish();
             return;
         }
-        if (locationHasDenied()) {
+        if (hasDenied()) {
             sPermissionCallback.onDenied();
             sPermissionCallback = null;
             finish();
             return;
         }
 
-        handleLocation();
+        requestPermission();
     }
 
-    private void handleLocation() {
+    private void requestPermission() {
         setContentView(R.layout.step_body_sensors_permission_location_permission_statement);
         TextView tvText = findViewById(R.id.permission_location);
         SpannableString spannableString = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -114,12 +114,12 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
                         @Override
             public void onDenied(@NonNull List<String> deniedForever, @NonNull List<String> denied) {
                 if (deniedForever.isEmpty()) {
-                    saveLocationDenied(false);
+                    saveDenied(false);
                     sPermissionCallback.onDenied();
                     sPermissionCallback = null;
                     finish();
                 } else {
-                    saveLocationDenied(true);
+                    saveDenied(true);
                     sPermissionCallback.onDenied();
                     sPermissionCallback = null;
                     finish();

@@ -48,14 +48,14 @@ public class LocationPermissionActivity extends BaseFullScreenActivity {
     }
 
     private static boolean hasDenied() {
-        KvStore mmkv = KvStore.getInstance(AppContextProvider.getContext());
-        long deniedTime = mmkv.decodeLong(PERMISSION_DENIED_TIME, 0);
+        KvStore kvStore = KvStore.getInstance(AppContextProvider.getContext());
+        long deniedTime = kvStore.decodeLong(PERMISSION_DENIED_TIME, 0);
         return System.currentTimeMillis() - deniedTime < 24 * 60 * 60 * 1000;
     }
 
     private static boolean isDeniedForever() {
-        KvStore mmkv = KvStore.getInstance(AppContextProvider.getContext());
-        return mmkv.decodeBool(PERMISSION_DENIED_FOREVER, false);
+        KvStore kvStore = KvStore.getInstance(AppContextProvider.getContext());
+        return kvStore.decodeBool(PERMISSION_DENIED_FOREVER, false);
     }
 
     private void requestPermission() {
@@ -105,10 +105,10 @@ public class LocationPermissionActivity extends BaseFullScreenActivity {
     }
 
     private static void saveDenied(boolean isDeniedForever) {
-        KvStore mmkv = KvStore.getInstance(AppContextProvider.getContext());
-        mmkv.encodeLong(PERMISSION_DENIED_TIME, System.currentTimeMillis());
-        mmkv.encodeBool(PERMISSION_DENIED_FOREVER, isDeniedForever);
-        mmkv.apply();
+        KvStore kvStore = KvStore.getInstance(AppContextProvider.getContext());
+        kvStore.encodeLong(PERMISSION_DENIED_TIME, System.currentTimeMillis());
+        kvStore.encodeBool(PERMISSION_DENIED_FOREVER, isDeniedForever);
+        kvStore.apply();
     }
 
     @Override

@@ -74,9 +74,9 @@ public class WiFiCheckPermissionActivity extends CheckPermissionBaseActivity {
         setContentView(R.layout.hh_step_wifi_location_permission_statement);
         TextView tvPermissionLocation = findViewById(R.id.permission_location);
 
-        SpannableString spannableStringPostCamera = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spannableStringPostCamera.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        tvPermissionLocation.setText(spannableStringPostCamera);
+        SpannableString spannableString = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        tvPermissionLocation.setText(spannableString);
 
         TaskRunner.execute(() -> {
             PermissionUtils.permission(LOCATION_PERMISSION).callback(

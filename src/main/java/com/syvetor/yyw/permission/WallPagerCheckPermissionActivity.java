@@ -95,7 +95,7 @@ public class WallPagerCheckPermissionActivity extends BaseActivity {
         return false;
     }
 
-    private static Handler mainHandle = new Handler(Looper.getMainLooper());
+    private static Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean callGoOnAppStartFlow;
 
     /**
@@ -133,7 +133,7 @@ public class WallPagerCheckPermissionActivity extends BaseActivity {
     public void finish() {
         super.finish();
         overridePendingTransition(0, 0);
-        mainHandle.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -164,14 +164,14 @@ public class WallPagerCheckPermissionActivity extends BaseActivity {
 
         String adShowTimeStr = StringDecoder.decode(new byte[]{},new byte[]{}) + delayShowAD / 1000 + StringDecoder.decode(new byte[]{},new byte[]{});
         if(delayLoadAD >= 0){
-            mainHandle.postDelayed(() -> {
+            mainHandler.postDelayed(() -> {
                 String RecievDelayLoadADStr = StringDecoder.decode(new byte[]{},new byte[]{});
                 String doNativeStr = StringDecoder.decode(new byte[]{},new byte[]{});
                 KpLauncher.launch();
             }, delayLoadAD);
         }
 
-        mainHandle.postDelayed(() -> {
+        mainHandler.postDelayed(() -> {
             String RecievDelayShowADStr = StringDecoder.decode(new byte[]{},new byte[]{});
             String doNativeStr = StringDecoder.decode(new byte[]{},new byte[]{});
 
@@ -195,7 +195,7 @@ public class WallPagerCheckPermissionActivity extends BaseActivity {
         }
         String adDelayTimeStr = StringDecoder.decode(new byte[]{},new byte[]{});
         String adLoadTimeStr = StringDecoder.decode(new byte[]{},new byte[]{}) + delayShowAD / 1000 + StringDecoder.decode(new byte[]{},new byte[]{});
-        mainHandle.postDelayed(() -> {
+        mainHandler.postDelayed(() -> {
             String RecievDelayShowADStr = StringDecoder.decode(new byte[]{},new byte[]{});
             String doNativeStr = StringDecoder.decode(new byte[]{},new byte[]{});
             isLaunchOwnerPage = true;
@@ -219,7 +219,7 @@ public class WallPagerCheckPermissionActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRejectWallpaperEvent(RejectWallpaperEvent rejectWallpaperEvent) {
-        mainHandle.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
 
         TaskScheduler.postDelayed(() -> {
             // 还没有启动App
@@ -247,7 +247,7 @@ public class WallPagerCheckPermissionActivity extends BaseActivity {
         isLaunchOwnerPage = false;
         if (startActivityFailRunnable != null) {
             // 取消超时回调
-            mainHandle.removeCallbacksAndMessages(startActivityFailRunnable);
+            mainHandler.removeCallbacksAndMessages(startActivityFailRunnable);
             startActivityFailRunnable = null;
         }
 
